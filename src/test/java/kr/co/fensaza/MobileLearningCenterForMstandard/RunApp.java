@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.Objects;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,7 +73,7 @@ public class RunApp
         if (view instanceof WebView)
             System.out.println("  page: " + ((WebView) view).getUrl());
         else if (view instanceof TextView)
-            System.out.println("  [" + ((TextView) view).getText() + "] " + ((TextView) view).getHint());
+            System.out.println("  [" + ((TextView) view).getText() + "] " + Objects.toString(((TextView) view).getHint(), ""));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
             print(((ViewGroup) view).getChildAt(i));
     }
