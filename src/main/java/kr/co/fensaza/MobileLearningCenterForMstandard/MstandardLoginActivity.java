@@ -32,9 +32,9 @@ public class MstandardLoginActivity extends LoginActivity
         // Base success handling runs first; the overrides below apply only to these three company
         // sequences, and any other company gets none.
         super.doLoginSuccess(call, j);
-        int compnay_seq = getCompany().getSeq();
+        int company_seq = getCompany().getSeq();
 
-        switch (compnay_seq) {
+        switch (company_seq) {
             case EXIMBOOK:
                 CompanyCustomAction.setCoursePlayRateDisable(true);
                 break;
