@@ -45,14 +45,11 @@ public class MainCompany extends Company
 
     @Override
     public String getUrl(Context context, int type) {
-        // The base URL is built for every type, but types 10 and 15 discard it.
-        String url = super.getUrl(context, type);
-
         // Types 10 and 15 take the company's custom URL instead of the base one.
         if(type == 10 || type == 15)
             return super.getCustomUrl(context, type);
 
-        return url;
+        return super.getUrl(context, type);
     }
 
     @Override

@@ -245,9 +245,9 @@ public class LoginPreference extends BasePreference
             if (!TextUtils.isEmpty(jsonStr))
             {
                 JSONObject jsonObj = new JSONObject(jsonStr);
-                if (jsonObj.has(authNameLowerCase.toLowerCase()))
+                if (jsonObj.has(authNameLowerCase))
                 {
-                    return jsonObj.getBoolean(authNameLowerCase.toLowerCase());
+                    return jsonObj.getBoolean(authNameLowerCase);
                 }
             }
         }
@@ -389,7 +389,7 @@ public class LoginPreference extends BasePreference
     public boolean getAppUpdate()
     {
         // Only "ready" counts. A missing value or "complete" gives false.
-        return "ready".equals(pref.getString("app_update", "") ) ? true : false;
+        return "ready".equals(pref.getString("app_update", ""));
     }
 
     public boolean isSaveId()
