@@ -40,13 +40,14 @@ public class MainActivity extends Activity
         String[] names = getResources().getStringArray(R.array.tab_names);
         int[] types = getResources().getIntArray(R.array.tab_types);
         for (int i = 0; i < names.length; i++) {
+            int type = types[i];
             TextView tab = new TextView(this);
             tab.setText(names[i]);
-            tab.setTag(types[i]);
+            tab.setTag(type);
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(v -> {
-                tabControl.Select((int) v.getTag());
-                web.loadUrl(company.getUrl(this, (int) v.getTag()));
+                tabControl.Select(type);
+                web.loadUrl(company.getUrl(this, type));
             });
             bar.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
